@@ -89,17 +89,27 @@ public class BabyHeight extends Activity {
     	    		String strMather = txtMather.getText().toString().trim();
     	    		if (TextUtils.isEmpty(strFather)){
     	        		Toast.makeText(BabyHeight.this, "爸爸的身高不能为空！", Toast.LENGTH_LONG).show();
-    	        		// -1 is the empty marker for a height. The test runs only when none of the
+    	        		// -1 marks an empty or invalid height. The test runs only when none of the
     	        		// three values is -1.
     	        		father = -1;
     	        	}else{
-    	        		father = Float.valueOf(strFather);
+    	        		try {
+    	        			father = Float.valueOf(strFather);
+    	        		} catch (NumberFormatException e) {
+    	        			Toast.makeText(BabyHeight.this, "爸爸的身高不是有效的数字！", Toast.LENGTH_LONG).show();
+    	        			father = -1;
+    	        		}
     	        	}
     	    		if (TextUtils.isEmpty(strMather)){
     	        		Toast.makeText(BabyHeight.this, "妈妈的身高不能为空！", Toast.LENGTH_LONG).show();
     	        		mather = -1;
     	        	}else{
-    	        		mather = Float.valueOf(strMather);
+    	        		try {
+    	        			mather = Float.valueOf(strMather);
+    	        		} catch (NumberFormatException e) {
+    	        			Toast.makeText(BabyHeight.this, "妈妈的身高不是有效的数字！", Toast.LENGTH_LONG).show();
+    	        			mather = -1;
+    	        		}
     	        	}
     	    		if (sex != -1 && father != -1 && mather != -1){
     	        		GetGeShui(father, mather, sex);

@@ -95,11 +95,14 @@ public class BabyHeightTest {
 	}
 
 	@Test
-	public void missingSexAndHeightsShowEveryToastAndOpenNothing() throws Exception {
+	public void missingOrInvalidInputShowsEveryToastAndOpensNothing() throws Exception {
 		Activity input = predict(launch(), 0, "", " ");
 		assertTrue(ShadowToast.showedToast("请选择是男孩还是女孩！"));
 		assertTrue(ShadowToast.showedToast("爸爸的身高不能为空！"));
 		assertTrue(ShadowToast.showedToast("妈妈的身高不能为空！"));
+		assertNull(shadowOf(input).getNextStartedActivity());
+		predict(input, R.id.radChiare, ".", "162");
+		assertTrue(ShadowToast.showedToast("爸爸的身高不是有效的数字！"));
 		assertNull(shadowOf(input).getNextStartedActivity());
 	}
 
