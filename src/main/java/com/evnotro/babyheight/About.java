@@ -155,7 +155,7 @@ public class About extends Activity implements View.OnClickListener,UpdatePoints
 		update_text 	=	true;//主线程可以调整lable了
 		// The total is stored as text, so the same field and label carry either a number or a
 		// failure message.
-		this.displayText =  new StringBuilder(String.valueOf(pointTotal)).toString();
+		this.displayText =  String.valueOf(pointTotal);
 		mHandler_Waps.post(mUpdateResults);
 	}
 	
