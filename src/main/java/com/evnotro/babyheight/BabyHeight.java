@@ -112,7 +112,7 @@ public class BabyHeight extends Activity {
     	        		}
     	        	}
     	    		if (sex != -1 && father != -1 && mather != -1){
-    	        		GetGeShui(father, mather, sex);
+    	        		GetChildHeight(father, mather, sex);
     	        	}
     	     		
     	     	}else{
@@ -140,7 +140,7 @@ public class BabyHeight extends Activity {
      * any other value the girl ones. For a 175 father and 162 mother, a boy gets 59.699 + 73.325 +
      * 42.93 = 175.954 and a girl gets 166.461.
      */
-    private void GetGeShui(float FatherHeight,float MotherHeight, int Sex){    	    	
+    private void GetChildHeight(float FatherHeight,float MotherHeight, int Sex){    	    	
     	 
     	 double CHeight;
     	 if (Sex==1){
