@@ -85,8 +85,8 @@ public class About extends Activity implements View.OnClickListener,UpdatePoints
         toolbarGrid.setOnItemClickListener(new AdapterView.OnItemClickListener(){
               
       	  @Override
-      	  public void onItemClick(AdapterView<?> arg0, View arg1,
-      		int arg2, long arg3) {
+      	  public void onItemClick(AdapterView<?> parent, View view,
+      		int position, long id) {
       	    Intent IntentMain = new Intent(About.this, BabyHeight.class);
       	    startActivity(IntentMain);
       	  }});

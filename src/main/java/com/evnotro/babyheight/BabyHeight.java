@@ -63,10 +63,10 @@ public class BabyHeight extends Activity {
         toolbarGrid.setOnItemClickListener(new AdapterView.OnItemClickListener(){
           
       	  @Override
-      	  public void onItemClick(AdapterView<?> arg0, View arg1,
-      		int arg2, long arg3) {
+      	  public void onItemClick(AdapterView<?> parent, View view,
+      		int position, long id) {
       	   // The positions follow menu_toolbar_name_array: 0 is test, 1 is more apps, 2 is help.
-      	   switch (arg2) {
+      	   switch (position) {
       	     case 0: {
       	    	 //测试
       	    	 ConnectivityManager cwjManager= (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);

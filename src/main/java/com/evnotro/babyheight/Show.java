@@ -47,11 +47,11 @@ public class Show extends Activity {
         toolbarGrid.setOnItemClickListener(new AdapterView.OnItemClickListener(){
           
       	  @Override
-      	  public void onItemClick(AdapterView<?> arg0, View arg1,
-      		int arg2, long arg3) {
+      	  public void onItemClick(AdapterView<?> parent, View view,
+      		int position, long id) {
       	   // The cases follow the order of menu_toolbar_name_array, so changing the array means
       	   // changing these positions.
-      	   switch (arg2) {
+      	   switch (position) {
       	   //返回
       	     case 0: {        	    	 
       	    	 Intent IntentMain = new Intent(Show.this, BabyHeight.class);
